@@ -5,15 +5,14 @@ import org.ksoap2.SoapFault;
 
 /**
  * Stand-in for kSOAP2's SoapSerializationEnvelope: bodyOut is the request's SoapObject, bodyIn
- * what HttpTransportSE read back (a SoapPrimitive, a SoapFault or null).
+ * what HttpTransportSE read back (a SoapPrimitive, a SoapFault or null). Every version is written
+ * as SOAP 1.1.
  */
 public class SoapSerializationEnvelope extends SoapEnvelope {
-    public final int version;
     public Object bodyOut;
     public Object bodyIn;
 
     public SoapSerializationEnvelope(int version) {
-        this.version = version;
     }
 
     public void setOutputSoapObject(Object soapObject) {
