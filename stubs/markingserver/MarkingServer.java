@@ -205,7 +205,7 @@ public class MarkingServer {
                     return note(REFUSED, "该试卷已评");
                 JsonObject mark = new JsonObject();
                 mark.addProperty("userid", userid);
-                mark.addProperty("secretid", score.get("secretid").getAsInt());
+                mark.add("secretid", score.get("secretid"));
                 setScore(mark, score);
                 mark.addProperty("submittime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 marks.add(mark);
@@ -232,11 +232,12 @@ public class MarkingServer {
             }
             case "GetAlreadmarkinfo": {
                 JsonObject mark = markOf(userid, args.get(3));
-                JsonObject question = mark == null ? null : questionOf(paperOf(mark), args.get(2));
+                JsonObject paper = mark == null ? null : paperOf(mark);
+                JsonObject question = paper == null ? null : questionOf(paper, args.get(2));
                 if (question == null)
                     return note(REFUSED, "没有该试卷的评分");
                 JsonObject info = question.deepCopy();
-                paperOf(mark).entrySet().forEach(entry -> info.add(entry.getKey(), entry.getValue()));
+                paper.entrySet().forEach(entry -> info.add(entry.getKey(), entry.getValue()));
                 info.add("firstmark", mark.get("score"));
                 info.add("firstsmallmark", mark.get("smallscore"));
                 return reply(OK, list(info), null);
