@@ -37,6 +37,9 @@ public class HistoryFragment extends Fragment {
 
     private Toolbar mToolBar;
 
+    public HistoryFragment() {
+    }
+
     public HistoryFragment(Toolbar toolbar)
     {
         this.mToolBar = toolbar;
@@ -140,6 +143,7 @@ public class HistoryFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (getActivity() == null) return;
             if (result) {
                 // Only the success flag crosses threads; the list itself is read from the service
                 // afterwards on the main thread.
@@ -150,7 +154,8 @@ public class HistoryFragment extends Fragment {
                 showErrorDialog(mNanHaoService.getMessage());
             }
 
-            // Dismissed on both paths, after the rows are added or the error dialog is shown.
+            // Dismissed on both paths, after the rows are added or the error dialog is shown; a
+            // fragment that has left its activity shows neither.
             waitDiag.dismiss();
         }
     }
@@ -173,6 +178,7 @@ public class HistoryFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (getActivity() == null) return;
             if (result) {
                 GraffitiParams params = new GraffitiParams();
                 params.mPaintSize = 20;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import com.FenveNia.Customer.CustomerSpinner;
 import com.FenveNia.Customer.HistoryExamAdapter;
+import com.FenveNia.NanHaoService.FormatBean.AlreadymarklistInfo;
+import com.FenveNia.NanHaoService.NanHaoService;
 
 import cn.hzw.graffiti.GraffitiActivity;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -46,9 +50,9 @@ public class ScreensTest extends StandInServerTest {
         return login;
     }
 
-    private MainActivity openHistory() {
+    private ActivityController<MainActivity> openHistory() {
         Intent main = shadowOf(signIn("123456")).getNextStartedActivity();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class, main).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -69,11 +73,20 @@ public class ScreensTest extends StandInServerTest {
         assertEquals(2, service().getTestpaperSign().size());
         assertEquals(1003, service().getCurrentExamTaskInfo().getSecretid());
         assertNotNull(service().getCurrentTaskQueImage());
+
+        NanHaoService lostConnection = new NanHaoService();
+        assertTrue(lostConnection.UserLogin("t01", "123456"));
+        server.stop(0); // the connection is lost between sign-in and loading the account
+        assertFalse(lostConnection.initialUserAccountFromNet());
+        assertNull(lostConnection.GetUserInfo());
     }
 
     @Test
     public void historyListsTheMarkedPapersNewestFirst() {
-        ListView list = openHistory().findViewById(R.id.historyExam_xListView);
+        ActivityController<MainActivity> main = openHistory().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().size());
+        ListView list = main.get().findViewById(R.id.historyExam_xListView);
         ListAdapter adapter = list.getAdapter();
         assertEquals(2, adapter.getCount());
         View row = adapter.getView(0, null, list);
@@ -84,7 +97,9 @@ public class ScreensTest extends StandInServerTest {
 
         ((HistoryExamAdapter) adapter).addData(service().GetAlreadymarklist());
         assertEquals(4, adapter.getCount());
-        ((HistoryExamAdapter) adapter).updateData(new ArrayList<>(service().GetAlreadymarklist().subList(0, 1)));
+        ArrayList<AlreadymarklistInfo> latest = new ArrayList<>(service().GetAlreadymarklist().subList(0, 1));
+        ((HistoryExamAdapter) adapter).updateData(latest);
+        ((HistoryExamAdapter) adapter).updateData(latest);
         assertEquals(1, adapter.getCount());
     }
 
@@ -99,7 +114,8 @@ public class ScreensTest extends StandInServerTest {
 
     @Test
     public void tappingAMarkedPaperOpensTheGraffitiScreenOrShowsTheError() {
-        MainActivity main = openHistory();
+        ActivityController<MainActivity> controller = openHistory();
+        MainActivity main = controller.get();
         ListView list = main.findViewById(R.id.historyExam_xListView);
         list.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,6 +130,10 @@ public class ScreensTest extends StandInServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivityForResult());
         assertEquals("登录已失效，请重新登录", errorMessage());
+
+        list.performItemClick(null, 0, 0);
+        controller.pause().stop().destroy(); // the screen goes before the answer comes
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -121,7 +141,7 @@ public class ScreensTest extends StandInServerTest {
         CustomerSpinner spinner = new CustomerSpinner(Robolectric.setupActivity(LoginActivity.class), null);
         spinner.setList(new ArrayList<>(Arrays.asList("A", "B", "C")));
         spinner.performClick();
-        Dialog dialog = CustomerSpinner.dialog;
+        Dialog dialog = spinner.dialog;
         ListView list = dialog.findViewById(R.id.formcustomspinner_list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("B", list.getAdapter().getItem(1));
@@ -129,6 +149,6 @@ public class ScreensTest extends StandInServerTest {
         list.performItemClick(null, 1, 1);
         assertEquals("B", spinner.getText());
         assertFalse(dialog.isShowing());
-        assertNull(CustomerSpinner.dialog);
+        assertNull(spinner.dialog);
     }
 }

@@ -20,9 +20,9 @@ import java.util.ArrayList;
  */
 public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickListener {
     /**
-     * Static, so all CustomerSpinner instances share one open dialog reference.
+     * The dialog this spinner opened; it goes with the spinner and its screen.
      */
-    public static SelectDialog dialog;
+    public SelectDialog dialog;
     private ArrayList<String> list;
     /**
      * Static, so the last chosen text is shared by every instance; getText on any spinner returns

@@ -36,11 +36,12 @@ public class HistoryExamAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * Clears the old items, then keeps the caller's list object itself, not a copy.
+	 * Clears the old items, then keeps a copy of the caller's list, so the caller's list is never
+	 * cleared.
 	 */
 	public void updateData(List<AlreadymarklistInfo> list){
 		data.clear();
-		data = list;
+		data = new ArrayList<AlreadymarklistInfo>(list);
 		notifyDataSetChanged();
 	}
 

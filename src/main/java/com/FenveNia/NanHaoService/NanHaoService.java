@@ -130,6 +130,7 @@ public class NanHaoService {
     public final boolean initialUserAccountFromNet() {
         mCurrentPoint=-1;
         boolean empty = GetUserInfoFromNet();
+        if (!empty) return false;
         GetSubjectStatusFromNet();
         GetTestpaperSignFromNet();
         GetUsertaskqueinfo();
@@ -209,8 +210,9 @@ public class NanHaoService {
         if(alreadyMarkPoint>=0&&mAlreadymarklist!=null&&mAlreadymarklist.size()>alreadyMarkPoint){
             empty=GetAlreadmarkinfo(mAlreadymarklist.get(alreadyMarkPoint).getSecretid());
             if(empty){
-                mCurrentTaskQueImage=GetImgFromURL(mAlreadyMarkInfo.getImgurl());
-                if(mCurrentTaskQueImage!=null){
+                Bitmap bitmap=GetImgFromURL(mAlreadyMarkInfo.getImgurl());
+                if(bitmap!=null){
+                    mCurrentTaskQueImage=bitmap;
                     mCurrentPoint=alreadyMarkPoint;
                     mCurrentQueInfoList = new ArrayList<>();
                     UserTaskQueInfo queInfo = new UserTaskQueInfo();
@@ -632,7 +634,7 @@ public class NanHaoService {
             }
             ImageLoader imageLoader=ImageLoader.getInstance();
             retBitmap = imageLoader.loadImageSync(strUrl);
-            mMessage="";
+            if (retBitmap != null) mMessage="";
         }catch (Exception e){
             e.printStackTrace();
 
