@@ -47,25 +47,25 @@ public class NanHaoService {
     private static String mServiceURL = "http://" + mServiceIP + "/";
 
     public static String getServiceNameSpace() {
-        return new String(mServiceNameSpace);
+        return mServiceNameSpace;
     }
     public static void setServiceNameSpace(String serviceNameSpace){
         mServiceNameSpace=serviceNameSpace;
     }
     public static String getServiceIP() {
-        return new String(mServiceIP);
+        return mServiceIP;
     }
     public static void setServiceIP(String serviceIP){
         mServiceIP=serviceIP;
     }
     public static String getWsdlURL() {
-        return new String(mWsdlURL);
+        return mWsdlURL;
     }
     public static void setWsdlURL(String wsdlURL){
         mWsdlURL=wsdlURL;
     }
     public static String getServiceURL() {
-        return new String(mServiceURL);
+        return mServiceURL;
     }
     public static void setServiceURL(String serviceURL){
         mServiceURL=serviceURL;
@@ -129,14 +129,14 @@ public class NanHaoService {
     //初始化信息，获取用户信息、科目状态、阅卷标记，阅卷任务列表
     public final boolean initialUserAccountFromNet() {
         mCurrentPoint=-1;
-        boolean empty = GetUserInfoFromNet();
-        if (!empty) return false;
+        boolean success = GetUserInfoFromNet();
+        if (!success) return false;
         GetSubjectStatusFromNet();
         GetTestpaperSignFromNet();
         GetUsertaskqueinfo();
         GetAlreadymarklistFromNet();
         getUnfinishedExamTaskFromNet(0);
-        return empty;
+        return success;
     }
 
     public  final boolean initialAlreadymarklist(){
@@ -177,39 +177,39 @@ public class NanHaoService {
 
     //获取未完成最后一次任务
     public final boolean getUnfinishedExamTaskFromNet(int taskSelectQue) {
-        boolean empty = false;
+        boolean success = false;
         mCurrentQueInfoList =mQueInfoList;
         if (mQueInfoList != null && mQueInfoList.size() > taskSelectQue) {
-            empty =GetExamtaskinfo(mQueInfoList.get(taskSelectQue).getQueid());
-            if (empty) {
+            success =GetExamtaskinfo(mQueInfoList.get(taskSelectQue).getQueid());
+            if (success) {
                 mCurrentTaskPreMark = null;
                 if (mTaskInfoList != null && mTaskInfoList.size() > 0) {
-                    empty = false;
+                    success = false;
                     Bitmap bitmap = GetImgFromURL(mTaskInfoList.get(0).getImgurl());
                     if(bitmap !=null){
                         mCurrentPoint = -taskSelectQue - 1;
                         mCurrentTaskInfo = mTaskInfoList.get(0);
                         mCurrentTaskQueImage = bitmap;
                         mStartTime= System.currentTimeMillis();
-                        empty=true;
+                        success=true;
                     }
                 } else {
                     mCurrentPoint=-taskSelectQue-1;
                     mCurrentTaskInfo=null;
                     mCurrentTaskQueImage=null;
                     mStartTime= System.currentTimeMillis();
-                    empty = true;
+                    success = true;
                 }
             }
         }
-        return empty;
+        return success;
     }
 
     public boolean getAlreadyExamTaskFromNet(int alreadyMarkPoint) {
-       boolean empty=false;
+       boolean success=false;
         if(alreadyMarkPoint>=0&&mAlreadymarklist!=null&&mAlreadymarklist.size()>alreadyMarkPoint){
-            empty=GetAlreadmarkinfo(mAlreadymarklist.get(alreadyMarkPoint).getSecretid());
-            if(empty){
+            success=GetAlreadmarkinfo(mAlreadymarklist.get(alreadyMarkPoint).getSecretid());
+            if(success){
                 Bitmap bitmap=GetImgFromURL(mAlreadyMarkInfo.getImgurl());
                 if(bitmap!=null){
                     mCurrentTaskQueImage=bitmap;
@@ -271,7 +271,7 @@ public class NanHaoService {
     private ResponseInfo CallMethod(String methodName, Object... objects) {
         SoapObject soapObj = new SoapObject(mServiceNameSpace,
                 methodName);
-        mMessage=new String(ERROR_CONNECT);
+        mMessage=ERROR_CONNECT;
 
         int point = 0;
         for(Object object : objects) {
@@ -306,7 +306,7 @@ public class NanHaoService {
         } catch (SoapFault e) {
             e.printStackTrace();
         }
-        catch (com.google.gson.JsonSyntaxException e) {
+        catch (JsonSyntaxException e) {
             mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             e.printStackTrace();
         }
@@ -319,17 +319,17 @@ public class NanHaoService {
 
 
     public boolean UserLogin(String userId, String password) {
-        ResponseInfo Authorize = CallMethod("UserLogin", userId, password);
+        ResponseInfo resultInfo = CallMethod("UserLogin", userId, password);
         boolean bReturn = false;
-        if (Authorize!=null){
+        if (resultInfo!=null){
             try {
-                mMessage=new Gson().fromJson(Authorize.getMessage(),String.class);
-                if(Authorize.getCodeid().compareTo("0001") == 0){
-                    mAuthtoken =Authorize.getAuthtoken();
+                mMessage=new Gson().fromJson(resultInfo.getMessage(),String.class);
+                if(resultInfo.getCodeid().compareTo("0001") == 0){
+                    mAuthtoken =resultInfo.getAuthtoken();
                     mUserId=userId;
                     bReturn = true;
                 }
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -337,17 +337,17 @@ public class NanHaoService {
     }
 
     public boolean UserLogout() {
-        ResponseInfo UserLogout = CallMethod("UserLogout", mUserId,
+        ResponseInfo resultInfo = CallMethod("UserLogout", mUserId,
                 mAuthtoken);
         boolean bReturn = false;
-        if (UserLogout!=null) {
+        if (resultInfo!=null) {
             try {
-                mMessage=new Gson().fromJson(UserLogout.getMessage(),String.class);
-                if(UserLogout.getCodeid().compareTo("0001")==0){
+                mMessage=new Gson().fromJson(resultInfo.getMessage(),String.class);
+                if(resultInfo.getCodeid().compareTo("0001")==0){
                     bReturn=true;
                 }
 
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -374,7 +374,7 @@ public class NanHaoService {
                 }
                 else
                     mMessage=new Gson().fromJson(resultInfo.getMessage(), String.class);
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -393,7 +393,7 @@ public class NanHaoService {
                 }
                 else
                     mMessage=new Gson().fromJson(resultInfo.getMessage(), String.class);
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -421,7 +421,7 @@ public class NanHaoService {
                 }
                 else
                     mMessage=new Gson().fromJson(resultInfo.getMessage(), String.class);
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -447,7 +447,7 @@ public class NanHaoService {
                 }
                 else
                     mMessage=new Gson().fromJson(resultInfo.getMessage(), String.class);
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -464,7 +464,7 @@ public class NanHaoService {
                 if(resultInfo.getCodeid().compareTo("0001")==0){
                     bReturn=true;
                 }
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -489,7 +489,7 @@ public class NanHaoService {
                 }
                 else
                     mMessage=new Gson().fromJson(resultInfo.getMessage(), String.class);
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -522,7 +522,7 @@ public class NanHaoService {
                 }
                 else
                     mMessage=new Gson().fromJson(resultInfo.getMessage(), String.class);
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -539,7 +539,7 @@ public class NanHaoService {
                 if(resultInfo.getCodeid().compareTo("0001")==0){
                     bReturn=true;
                 }
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -564,7 +564,7 @@ public class NanHaoService {
                 }
                 else
                     mMessage=new Gson().fromJson(resultInfo.getMessage(), String.class);
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
@@ -593,7 +593,7 @@ public class NanHaoService {
                 }
                 else
                     mMessage=new Gson().fromJson(resultInfo.getMessage(), String.class);
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 mMessage="\u63a5\u6536Json\u4e32\u5f02\u5e38\uff0c\u65e0\u6cd5\u89e3\u6790\uff01";
             }
         }
