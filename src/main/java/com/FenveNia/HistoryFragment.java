@@ -49,7 +49,7 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
         View rootView=inflater.inflate(R.layout.fragment_history,container,false);
 
-        mXListView = (ListView)rootView.findViewById(R.id.historyExam_xListView);
+        mXListView = rootView.findViewById(R.id.historyExam_xListView);
         adapter = new HistoryExamAdapter(getActivity());
         mXListView.setAdapter(adapter);
         mXListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -63,7 +63,7 @@ public class HistoryFragment extends Fragment {
 
         // The service must be set before LoadDataTask runs, because its doInBackground calls it on
         // a worker thread.
-        mNanHaoService = ((NanHaoApplication) (HistoryFragment.this.getActivity().getApplication())).getNanHaoService();
+        mNanHaoService = ((NanHaoApplication) getActivity().getApplication()).getNanHaoService();
 
         new LoadDataTask().execute();
         return rootView;
@@ -122,10 +122,9 @@ public class HistoryFragment extends Fragment {
 
         @Override
         public String[] getColHeaders() {
-            String[] headers = {"最近评阅", "初评分数", "自评分数", "试卷类型", "标记", "时间", "题号"};
-            return headers;
+            return new String[]{"最近评阅", "初评分数", "自评分数", "试卷类型", "标记", "时间", "题号"};
         }
-    };
+    }
 
     private class LoadDataTask extends AsyncTask<Void, Void, Boolean> {
         ProgressDialog waitDiag;

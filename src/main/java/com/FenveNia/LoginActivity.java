@@ -24,9 +24,9 @@ public class LoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mUserId = (EditText) findViewById(R.id.login_userid);
-        mPassword = (EditText) findViewById(R.id.login_password);
-        mServer = (EditText) findViewById(R.id.login_server);
+        mUserId = findViewById(R.id.login_userid);
+        mPassword = findViewById(R.id.login_password);
+        mServer = findViewById(R.id.login_server);
         mServer.setText(NanHaoService.getServiceIP());
         mNanHaoService = ((NanHaoApplication) getApplication()).getNanHaoService();
         findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {

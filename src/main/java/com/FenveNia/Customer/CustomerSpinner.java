@@ -45,7 +45,7 @@ public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickL
 
 
         //获得布局里的listview对象
-        ListView listView = (ListView) view.findViewById(R.id.formcustomspinner_list);
+        ListView listView = view.findViewById(R.id.formcustomspinner_list);
         //设置listView数据
         listView.setAdapter(new ListviewAdapter(context, getList()));
         //设置点击事件

@@ -68,10 +68,10 @@ public class HistoryExamAdapter extends BaseAdapter{
 			holder = new ViewHolder();
 			// With a null parent, the root layout params from the item XML are ignored.
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_exam_list_item, null);
-			holder.xuhao = (TextView) convertView.findViewById(R.id.xuhao_historyexam);
-			holder.quename = (TextView) convertView.findViewById(R.id.quename_historyexam);
-			holder.mark = (TextView) convertView.findViewById(R.id.mark_historyexam);
-	        holder.date = (TextView) convertView.findViewById(R.id.date_historyexam);
+			holder.xuhao = convertView.findViewById(R.id.xuhao_historyexam);
+			holder.quename = convertView.findViewById(R.id.quename_historyexam);
+			holder.mark = convertView.findViewById(R.id.mark_historyexam);
+	        holder.date = convertView.findViewById(R.id.date_historyexam);
 			
 			convertView.setTag(holder);
 		}else{
