@@ -36,11 +36,10 @@ public class HistoryExamAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * Clears the old items, then keeps a copy of the caller's list, so the caller's list is never
-	 * cleared.
+	 * Replaces the old items with a copy of the caller's list, so the caller's list is never
+	 * changed.
 	 */
 	public void updateData(List<AlreadymarklistInfo> list){
-		data.clear();
 		data = new ArrayList<AlreadymarklistInfo>(list);
 		notifyDataSetChanged();
 	}
